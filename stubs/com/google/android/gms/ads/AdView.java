@@ -6,9 +6,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class AdView extends FrameLayout {
 
@@ -16,6 +19,13 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Se muestra el hueco del banner
+        TextView texto = new TextView(context);
+        texto.setText("Publicidad");
+        texto.setTextColor(Color.BLACK);
+        texto.setGravity(Gravity.CENTER);
+        texto.setBackgroundColor(Color.LTGRAY);
+        addView(texto, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void loadAd(AdRequest adRequest) {
