@@ -1,5 +1,7 @@
 package es.fenvevan.flashlightextreme;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -43,8 +45,7 @@ public class Arranque {
         System.out.println("Actividad: " + clase.getName() + ", pantalla en target/pantalla.png");
         AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
         if (dialogo != null && dialogo.isShowing()) {
-            System.out.println("Dialogo: " + org.robolectric.Shadows.shadowOf(dialogo).getTitle()
-                    + ": " + org.robolectric.Shadows.shadowOf(dialogo).getMessage());
+            System.out.println("Dialogo: " + shadowOf(dialogo).getTitle() + ": " + shadowOf(dialogo).getMessage());
         }
     }
 }
