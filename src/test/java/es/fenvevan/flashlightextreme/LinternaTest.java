@@ -56,7 +56,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LinternaTest.ShadowCameraDeviceHandlerNulo.class)
+@Config(shadows = {LinternaTest.ShadowCameraDeviceHandlerNulo.class, LinternaTest.ShadowCameraDeDispositivo.class})
 public class LinternaTest {
 
     /** Aplica la regla de Android: sin handler, los callbacks van al looper del hilo que llama. */
@@ -67,6 +67,29 @@ public class LinternaTest {
         protected void createCaptureSession(List<Surface> salidas,
                 CameraCaptureSession.StateCallback callback, Handler handler) throws android.hardware.camera2.CameraAccessException {
             super.createCaptureSession(salidas, callback, handler != null ? handler : new Handler(Looper.myLooper()));
+        }
+    }
+
+    /** Como una camara real: si otra app la tiene no se abre, y sin vista previa no enfoca. */
+    @Implements(Camera.class)
+    public static class ShadowCameraDeDispositivo extends ShadowCamera {
+        static boolean ocupada;
+
+        @Implementation
+        protected static Camera open() {
+            if (ocupada) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open();
+        }
+
+        @Implementation
+        @Override
+        protected void autoFocus(Camera.AutoFocusCallback callback) {
+            if (!isPreviewing()) {
+                throw new RuntimeException("autoFocus failed");
+            }
+            super.autoFocus(callback);
         }
     }
 
@@ -237,7 +260,7 @@ public class LinternaTest {
     }
 
     @Test
-    public void camaraAntiguaUsaTorchOnConAutoenfoqueOPantalla() throws Exception {
+    public void camaraAntiguaUsaTorchOnConAutoenfoqueOPantallaSiFallaOEstaOcupada() throws Exception {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         try {
@@ -259,7 +282,12 @@ public class LinternaTest {
             camara = pulsarConCamaraAntigua();
             assertTrue(shadowOf(camara).isReleased());
             assertLinternaPantallaLanzada();
+
+            ShadowCameraDeDispositivo.ocupada = true;
+            pulsarConCamaraAntigua();
+            assertLinternaPantallaLanzada();
         } finally {
+            ShadowCameraDeDispositivo.ocupada = false;
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }

@@ -176,8 +176,9 @@ public class Linterna extends Activity {
                         }
                     }
 
-                    //Si se deja de pulsar
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    //Si se deja de pulsar o el sistema cancela la pulsacion
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     //Se pone el boton en modo normal
                     botonPulsador.setPressed(false);
                     //El touch se consume

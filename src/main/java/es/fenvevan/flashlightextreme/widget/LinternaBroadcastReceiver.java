@@ -45,7 +45,7 @@ public class LinternaBroadcastReceiver extends BroadcastReceiver {
    *          Contexto de la aplicación.
    * @return La vista del widget.
    */
-  private static RemoteViews crearWidget(Context context) {
+  static RemoteViews crearWidget(Context context) {
     // Creación de la vista del widget
     RemoteViews remoteView = new RemoteViews(context.getPackageName(),
         R.layout.button_widget);
@@ -84,13 +84,16 @@ public class LinternaBroadcastReceiver extends BroadcastReceiver {
       encendida = !encendida;
 
       try {
-        // The flag is flipped before the camera call. If the call returns false, the full-screen
-        // flashlight opens, and the widget still shows the new state.
+        // The flag is flipped before the camera call. If the call returns false, the flag is
+        // flipped back and the full-screen flashlight opens.
         if (!(encendida ? camaraCompletaWidget.encenderLinterna() : camaraCompletaWidget.apagarLinterna())) {
+          encendida = !encendida;
           lanzarLinternaPantalla(context);
         }
       } catch (Exception e) {
-        // Any exception from the camera also falls back to the full-screen flashlight.
+        // Any exception from the camera also restores the flag and falls back to the full-screen
+        // flashlight.
+        encendida = !encendida;
         lanzarLinternaPantalla(context);
       }
     } else {

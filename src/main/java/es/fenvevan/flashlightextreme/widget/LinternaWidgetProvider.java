@@ -52,14 +52,14 @@ public class LinternaWidgetProvider extends AppWidgetProvider {
 	}
 
   /**
-   * The ids passed in are ignored and all instances are updated. Only the click action is set, so
-   * the layout's default image is shown, not the current on/off state.
+   * The ids passed in are ignored and all instances are updated. The view shows the current on/off
+   * state.
    */
   @Override
   public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
 		// Crear la vista
-		RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.button_widget);
+		RemoteViews remoteView = LinternaBroadcastReceiver.crearWidget(context);
 		// Establecimiento de la acción a realizar al hacer click sobre la imagen (botón)
 		remoteView.setOnClickPendingIntent(R.id.ibFlashlight, generarIntentBroadcast(context));
 		// Solicitar la actualización de la vista del widget

@@ -27,7 +27,12 @@ public class CamaraAntigua implements ICamaraCompleta {
     @Override
     public boolean iniciarCamara() {
         //Abre la camara
-        camara = Camera.open();
+        try {
+            camara = Camera.open();
+        } catch (RuntimeException e) {
+            //Otra app tiene la camara
+            return false;
+        }
         //Se asegura que la camra y su flash se puedan usar
         if (camara != null) {
             // The parameters are read once here and reused by encenderFlash and apagarFlash.
@@ -111,6 +116,8 @@ public class CamaraAntigua implements ICamaraCompleta {
                         try {
                             // FLASH_MODE_ON fires only during capture or focus, so an autofocus
                             // run is what triggers the light. The focus result is ignored.
+                            // autoFocus needs the preview running, so its thread is joined first.
+                            preview_thread.join();
                             camara.autoFocus(new Camera.AutoFocusCallback() {
 
                                 @Override

@@ -175,6 +175,12 @@ public class CamaraNueva implements ICamaraCompleta {
             }
             mCameraDevice.close();
             mCameraDevice = null;
+            //Se liberan la superficie y su textura creadas al abrir
+            if (mSurface != null) {
+                mSurface.release();
+                mSurfaceTexture.release();
+                mSurface = null;
+            }
         }
     }
 
