@@ -86,7 +86,7 @@ public class Linterna extends Activity {
         //Estara por defecto apagado
         encedida = false;
         //Se inicializa el botonEncendido
-        botonEncendido = (ImageButton) findViewById(R.id.botonEncendido);
+        botonEncendido = findViewById(R.id.botonEncendido);
         // Latching button: each release toggles the flash. The pressed state shows "on", and
         // selected shows that a finger is down.
         botonEncendido.setOnTouchListener(new View.OnTouchListener() {
@@ -147,7 +147,7 @@ public class Linterna extends Activity {
         });
 
         //Se inicializa el botonPulsador
-        botonPulsador = (ImageButton) findViewById(R.id.botonPulsador);
+        botonPulsador = findViewById(R.id.botonPulsador);
         // Hold-to-light button: the flash is on while the finger is down and off on release,
         // unless the latching button already holds it on.
         botonPulsador.setOnTouchListener(new View.OnTouchListener() {
@@ -326,7 +326,7 @@ public class Linterna extends Activity {
      */
     private void inicializarAdmobs(){
         //Se obtiene el adView
-        adView = (AdView) findViewById(R.id.adView_main);
+        adView = findViewById(R.id.adView_main);
         //Se crea una petición de Ad basica
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -341,7 +341,7 @@ public class Linterna extends Activity {
      */
     private void inicializarCamara(){
         //Si la version del SO es < M
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             // Below API 23 (M) the android.hardware.Camera path is used. From 23 on, camera2 is
             // used, with a runtime CAMERA permission request.
             camaraCompleta = new CamaraAntigua();
@@ -355,8 +355,7 @@ public class Linterna extends Activity {
      * Funcion que crea un alertDialog con un mensaje sobre la app cuando se abre y se acepta
      */
     private void inicializarAdvert(){
-        // Mode 0 is MODE_PRIVATE.
-        final SharedPreferences settings = getSharedPreferences("localPreferences", 0);
+        final SharedPreferences settings = getSharedPreferences("localPreferences", MODE_PRIVATE);
         // The value defaults to true when the key is absent, so a fresh install shows the dialog.
         boolean isFirstRun = settings.getBoolean("isFirstRun", true);
         //Si es la primera vez que arranca

@@ -38,7 +38,7 @@ public class LinternaPantalla extends Activity {
         //Se carga la vista blanca
         setContentView(R.layout.white_screen);
         //Se carga la publicidad en la parte inferior
-        adView = (AdView) findViewById(R.id.adView_white);
+        adView = findViewById(R.id.adView_white);
         adView.loadAd(new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER")

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Clase para manejar la camara a partir del Sistema Operativo Android version M
  */
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class CamaraNueva implements ICamaraCompleta {
 
     /**
@@ -93,7 +93,7 @@ public class CamaraNueva implements ICamaraCompleta {
                 flashAvailable = mCameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
             }
             if (flashAvailable){
-                if(Build.VERSION.SDK_INT >= 23){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     int permissionCheck = ContextCompat.checkSelfPermission(this.activity, Manifest.permission.CAMERA);
                     if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                         //Se abre la camara con la sesion MyCameraStateCallback
