@@ -36,7 +36,7 @@ public class Linterna extends Activity {
      */
     private ImageButton botonPulsador;
     /**
-     * BotonEncedido. Si esta apagada al pulsar, si esta encendida al apagar
+     * BotonEncendido. Si esta apagada al pulsar, si esta encendida al apagar
      */
     private ImageButton botonEncendido;
     /**
@@ -46,7 +46,7 @@ public class Linterna extends Activity {
     /**
      * Encendido. Indica si la linterna esta encendida y hay que apagarla
      */
-    private static boolean encedida;
+    private static boolean encendida;
     /**
      * Libreria AdMobs. Contiene la vista de los Ads de AdMobs
      */
@@ -84,7 +84,7 @@ public class Linterna extends Activity {
         //Se inicializa la camara según la version del sistema
         inicializarCamara();
         //Estara por defecto apagado
-        encedida = false;
+        encendida = false;
         //Se inicializa el botonEncendido
         botonEncendido = findViewById(R.id.botonEncendido);
         // Latching button: each release toggles the flash. The pressed state shows "on", and
@@ -114,13 +114,13 @@ public class Linterna extends Activity {
                     resultado = true;
 
                     //Si se apaga la linterna
-                    if (encedida) {
+                    if (encendida) {
                         //Se pone el boton en modo normal
                         botonEncendido.setPressed(false);
                         //Se apaga el flash
                         camaraCompleta.apagarFlash();
 
-                        encedida = false;
+                        encendida = false;
                         //Si se enciende la linterna
                     } else {
                         //Se pone el boton en modo activado
@@ -139,7 +139,7 @@ public class Linterna extends Activity {
                         // This is set even when the fallback was launched. The next release then
                         // calls apagarFlash on a released camera, and both implementations
                         // tolerate that.
-                        encedida = true;
+                        encendida = true;
                     }
                 }
                 return resultado;
@@ -164,14 +164,14 @@ public class Linterna extends Activity {
                     resultado = true;
                     //Se enciende la linterna al pulsar
                     //Si no esta encendida ya
-                    if (!encedida) {
+                    if (!encendida) {
                         boolean flashEncendido = camaraCompleta.encenderFlash();
 
                         //Si no se ha podido encender la linterna se crea una pantalla
                         if(!flashEncendido){
                             camaraCompleta.destruirCamara();
                             // As with the latching button, a failed switch-on releases the camera
-                            // and falls back to the screen flashlight. encedida is left unchanged.
+                            // and falls back to the screen flashlight. encendida is left unchanged.
                             lanzarLinternaPantalla();
                         }
                     }
@@ -185,7 +185,7 @@ public class Linterna extends Activity {
                     resultado = true;
                     //Se apaga el flash al quitar el dedo
                     //Si no esta encendida ya
-                    if (!encedida) {
+                    if (!encendida) {
                         // Skipped while the latching button holds the flash on, so a momentary
                         // press never cancels it.
                         camaraCompleta.apagarFlash();
@@ -220,14 +220,14 @@ public class Linterna extends Activity {
     @Override
     protected void onResume() {
         // The camera is opened here and released in onPause, so every resume starts with the flash
-        // off. encedida is reset to match.
+        // off. encendida is reset to match.
         super.onResume();
         //Se muestra el publicidad cuando se vuelve a la activity
         adView.resume();
         //Se inicializa la camara
         camaraCompleta.iniciarCamara();
         //La linterna estara por defecto apagada
-        encedida = false;
+        encendida = false;
     }
 
     /**
