@@ -96,7 +96,7 @@ public class CamaraNueva implements ICamaraCompleta {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     int permissionCheck = ContextCompat.checkSelfPermission(this.activity, Manifest.permission.CAMERA);
                     if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                        //Se abre la camara con la sesion MyCameraStateCallback
+                        //Se abre la camara con la sesion MyCameraDeviceStateCallback
                         resultado = true;
                         // openCamera is asynchronous, so mBuilder and mSession stay null until the
                         // callbacks run. An encenderFlash call before then throws, is caught and
@@ -116,7 +116,7 @@ public class CamaraNueva implements ICamaraCompleta {
                     }
                 }else {
                     resultado = true;
-                    //Se abre la camara con la sesion MyCameraStateCallback
+                    //Se abre la camara con la sesion MyCameraDeviceStateCallback
                     mCameraManager.openCamera(id[0], new MyCameraDeviceStateCallback(), null);
                 }
             }else{
